@@ -16,16 +16,16 @@ import com.alberio.multiplephotoblender.myMultiTouch.MainActivityTouch;
 
 import java.io.File;
 
-import unnamed.AppState;
 import unnamed.BaseActivity;
-import unnamed.BitmapUtils;
+import unnamed.BitmapLoader;
+import unnamed.PickerState;
 
 public class MainActivity extends BaseActivity {
 	
 	public int screenWidth,screenHeight;
 	public ImageView colorBlendButton,backgroundBlendButton;
 	public static File tempFile;
-	public static boolean   colorBlendPending = false;
+	public static boolean   isBlendFlow = false;
 	public Bitmap resultBitmap;
 	public TextView privacyButton;
 
@@ -42,14 +42,14 @@ public class MainActivity extends BaseActivity {
 			// learns the source from the "camera" extra.
 			case 3: 
 				
-				AppState.selectedImageUri=null;
+				PickerState.pickedUri=null;
 				Intent i=new Intent(MainActivity.this,Neev_CropImageActivity.class);
 				i.putExtra("isFromMain", true);
 				i.putExtra("camera", "cameraimage");
 				startActivity(i);
 				break;
 
-			// The gallery pick was started with request code 4, and its URI is stored in AppState
+			// The gallery pick was started with request code 4, and its URI is stored in PickerState
 			// before the crop screen opens.
 			case 4:
 				Uri selectedImage = data.getData();
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String picturePath = c.getString(columnIndex);
-				AppState.selectedImageUri=selectedImage;
+				PickerState.pickedUri=selectedImage;
 				Intent intocrop = new Intent(MainActivity.this,
 						Neev_CropImageActivity.class);
 				intocrop.putExtra("isFromMain", true);
@@ -72,8 +72,8 @@ public class MainActivity extends BaseActivity {
 				break;
 
 			case 7:
-				resultBitmap = BitmapUtils.decodeSampledBitmap(tempFile, screenHeight,screenWidth);
-				resultBitmap = BitmapUtils.processBitmap(tempFile, resultBitmap);
+				resultBitmap = BitmapLoader.decodeFile(tempFile, screenHeight,screenWidth);
+				resultBitmap = BitmapLoader.fixOrientation(tempFile, resultBitmap);
 				// Copying with true returns a mutable ARGB_8888 bitmap, so it can be edited in
 				// place.
 				resultBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The mode flag is set before the picker launches, so it is already in place when
 				// the result arrives.
-				AppState.colorBlendMode=true;
+				PickerState.toBlender=true;
 				 Intent can = new Intent(Intent.ACTION_PICK,
 		                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 

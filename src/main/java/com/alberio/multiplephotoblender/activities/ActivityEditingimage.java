@@ -39,7 +39,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -220,6 +219,10 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
         public ColorDialogCallback() {}
 
+        @Override
+        public void onColorConfirmed(int color) {
+            textPreview.setTextColor(color);
+        }
     }
 
     public class ColorCancelListener implements DialogInterface.OnClickListener {
@@ -564,15 +567,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
         LinearLayoutManager manager = layoutManager;
-        manager.h(0);
+        manager.setOrientation(0);
         // Reset the pending scroll to the first item and request a new layout
-        manager.z = 0;
-        manager.A = 0x80000000;
-        LinearLayoutManager.d savedState = manager.B;
-        if (savedState != null) {
-            savedState.b = -1;
-        }
-        manager.o();
+        manager.scrollToPosition(0);
         recycler.setHasFixedSize(true);
         int count = themeResIds.length;
         // One sticker item is made per resource id, in array order. lastItem ends up holding the
@@ -669,14 +666,10 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
                         DialogInterface.OnClickListener confirmListener = new ColorConfirmClickListener(dialog, callback);
 
-                        AlertController.b positiveParams = builder.params;
-                        positiveParams.h = "ok";
-                        positiveParams.i = confirmListener;
+                        builder.setPositiveButton("ok", confirmListener);
 
                         ColorCancelListener cancelListener=new ColorCancelListener();
-                        AlertController.b negativeParams = dialog.alertBuilder.params;
-                        negativeParams.j = "cancel";
-                        negativeParams.k = cancelListener;
+                        dialog.alertBuilder.setNegativeButton("cancel", cancelListener);
                         dialog.colorEditEnabled = true;
                         int color=getResources().getColor(R.color.colorPrimary);
 
@@ -692,7 +685,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         LinearLayout.LayoutParams editParams;
                         LinearLayout.LayoutParams lp;
                         int maxLength = 7;
-                        Context context = dialog.alertBuilder.params.a;
+                        Context context = dialog.alertBuilder.getContext();
 
                         ColorWheelView wheel = dialog.colorPicker;
                         Integer[] initialColors = dialog.initialColors;

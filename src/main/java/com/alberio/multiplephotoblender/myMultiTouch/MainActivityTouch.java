@@ -475,6 +475,7 @@ public class MainActivityTouch extends BaseActivity {
     public void addOverlay(Bitmap bitmap) {
 
         bitmap = scaleToScreen(bitmap);
+        baseBitmap = bitmap;
 
         // The hidden full image still takes up layout space, so the draggable container gets the
         // photo's full size. The feathered copy is drawn on top.

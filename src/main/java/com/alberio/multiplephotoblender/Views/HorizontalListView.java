@@ -1,0 +1,16 @@
+package com.alberio.multiplephotoblender.Views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+/**
+ * A horizontally scrolling strip of an adapter's items that reports item clicks through
+ * setOnItemClickListener, built on the platform's Gallery.
+ */
+public class HorizontalListView extends Gallery {
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
