@@ -12,5 +12,7 @@ public class HorizontalListView extends Gallery {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The platform's Gallery overlaps its items by default; a list shows them side by side.
+        setSpacing(0);
     }
 }

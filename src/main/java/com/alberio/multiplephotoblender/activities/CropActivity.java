@@ -23,7 +23,13 @@ public class CropActivity extends Activity {
         setContentView(R.layout.activity_crop);
         cropView = (CropImageView) findViewById(R.id.crop_view);
         cropView.setFixedAspectRatio(false);
-        cropView.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("uri")));
+        Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));
+        if (bitmap == null) {
+            // The caller opens this screen even when it could not write the file: no result.
+            finish();
+            return;
+        }
+        cropView.setImageBitmap(bitmap);
 
         findViewById(R.id.crop_done).setOnClickListener(new View.OnClickListener() {
             @Override
