@@ -2,12 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,17 +40,7 @@ public class StickerView extends View {
     }
 
     public void setImageResource(int resId) {
-        Drawable drawable = getContext().getDrawable(resId);
-        if (drawable instanceof BitmapDrawable) {
-            setBitmap(((BitmapDrawable) drawable).getBitmap());
-            return;
-        }
-        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 100;
-        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 100;
-        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(new Canvas(image));
-        setBitmap(image);
+        setBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     protected void setBitmap(Bitmap image) {
