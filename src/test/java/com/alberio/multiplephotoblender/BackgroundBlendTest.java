@@ -163,6 +163,18 @@ public class BackgroundBlendTest {
     }
 
     @Test
+    public void panelButtonShowsTheBarsOnceAndBackCloses() {
+        MainActivityTouch.seekLayout.setVisibility(View.GONE);
+        MainActivityTouch.backsButton.performClick();
+        assertEquals(View.VISIBLE, MainActivityTouch.seekLayout.getVisibility());
+        assertFalse(MainActivityTouch.panelVisible);
+        MainActivityTouch.backsButton.performClick();
+        assertTrue(MainActivityTouch.panelVisible);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void featherMaskKeepsThePhotosCentreAndClearsItsBorder() {
         Bitmap source = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);

@@ -66,6 +66,15 @@ public class EditorTest {
     }
 
     @Test
+    public void backArrowAndBackPressCloseTheEditor() {
+        editor.findViewById(R.id.ic_back).performClick();
+        assertTrue(editor.isFinishing());
+        ActivityEditingimage again = Robolectric.setupActivity(ActivityEditingimage.class);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void eachEffectThumbnailShowsTheImageWithTheFilterItsTapApplies() {
         editor.findViewById(R.id.iv_Effect).performClick();
         assertEquals(View.VISIBLE, editor.effectScroll.getVisibility());
