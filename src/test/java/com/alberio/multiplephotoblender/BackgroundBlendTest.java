@@ -163,8 +163,36 @@ public class BackgroundBlendTest {
     }
 
     @Test
+    public void touchedPhotoTakesTheBarsAndDeleteOnTheOpeningBackground() {
+        Bitmap blue = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        Bitmap green = blue.copy(Bitmap.Config.ARGB_8888, true);
+        green.eraseColor(Color.GREEN);
+        // As case 5 lays them, on background6: nothing throws.
+        activity.addOverlay(blue);
+        activity.addOverlay(green);
+        RelativeLayout first = (RelativeLayout) activity.blendLayout.getChildAt(0);
+        RelativeLayout second = (RelativeLayout) activity.blendLayout.getChildAt(1);
+        drag(first, 5, 5);
+        assertEquals(View.VISIBLE, MainActivityTouch.seekLayout.getVisibility());
+        MainActivityTouch.alphaSeekBar.setProgress(200);
+        MainActivityTouch.blurSeekBar.setProgress(10);
+        assertEquals(55, ((ImageView) first.getChildAt(1)).getImageAlpha());
+        assertEquals(125, ((ImageView) second.getChildAt(1)).getImageAlpha());
+        assertSolid(Color.BLUE, shown(first.getChildAt(1)).getPixel(160, 120));
+
+        MainActivityTouch.deleteButton.performClick();
+        assertEquals(0, first.getChildCount());
+        assertEquals(View.INVISIBLE, MainActivityTouch.deleteButton.getVisibility());
+        drag(second, 5, 5);
+        assertEquals(View.VISIBLE, MainActivityTouch.deleteButton.getVisibility());
+        MainActivityTouch.deleteButton.performClick();
+        assertEquals(0, second.getChildCount());
+    }
+
+    @Test
     public void panelButtonShowsTheBarsOnceAndBackCloses() {
-        MainActivityTouch.seekLayout.setVisibility(View.GONE);
+        assertEquals(View.GONE, MainActivityTouch.seekLayout.getVisibility());
         MainActivityTouch.backsButton.performClick();
         assertEquals(View.VISIBLE, MainActivityTouch.seekLayout.getVisibility());
         assertFalse(MainActivityTouch.panelVisible);

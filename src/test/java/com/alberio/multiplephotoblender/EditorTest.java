@@ -113,7 +113,9 @@ public class EditorTest {
 
     @Test
     public void gradientButtonMirrorsTheImageAndATapLaysTheGradientAtHalfAlpha() {
+        editor.findViewById(R.id.iv_Effect).performClick();
         editor.gradientButton.performClick();
+        assertEquals(View.VISIBLE, editor.gradientGallery.getVisibility());
         Bitmap shown = ((BitmapDrawable) editor.editImage.getDrawable()).getBitmap();
         assertEquals(Color.RED, shown.getPixel(79, 0));
         assertEquals(Color.BLUE, shown.getPixel(0, 0));
@@ -124,9 +126,8 @@ public class EditorTest {
     }
 
     @Test
-    public void gradientTapsWaitForTheGradientButtonAndTheMirrorKeepsTheEffect() {
-        tap(editor.gradientGallery, 4);
-        assertNull(editor.baseImage.getDrawable());
+    public void gradientStripWaitsForTheGradientButtonAndTheMirrorKeepsTheEffect() {
+        assertEquals(View.GONE, editor.gradientGallery.getVisibility());
 
         editor.findViewById(R.id.ef1).performClick();
         float[] effect = matrix(editor.editImage);

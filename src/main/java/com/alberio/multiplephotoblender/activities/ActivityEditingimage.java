@@ -1224,6 +1224,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 Bitmap fitImage = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 gradientGallery.setImageBitmap(fitImage);
                 effectScroll.setVisibility(View.GONE);
+                this.findViewById(R.id.gradientGallery).setVisibility(View.VISIBLE);
                 break;
             }
 

@@ -423,6 +423,7 @@ public class MainActivityTouch extends BaseActivity {
         imageView.setImageBitmap(bitmap);
         imageLayout.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
         imageLayout.setBackgroundColor(Color.TRANSPARENT);
+        currentBitmap = bitmap;
     }
 
     /**
@@ -524,8 +525,8 @@ public class MainActivityTouch extends BaseActivity {
         overlayLayout.setOnTouchListener(new DragTouchListener());
         blendLayout.addView(overlayLayout);
 
-        // currentBitmap must already hold a background, which is set by a gallery item click or
-        // loadSecondImage.
+        // currentBitmap must already hold a background, which is set by onCreate, a gallery item
+        // click or loadSecondImage.
         imageLayout.setLayoutParams(new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
 
     }
