@@ -61,7 +61,9 @@ public class MainActivity extends BaseActivity {
 				c.moveToFirst();
 
 				int columnIndex = c.getColumnIndex(filePath[0]);
-				String picturePath = c.getString(columnIndex);
+				// An empty cursor or one without the column gives no path; the crop screen reads the URI.
+				String picturePath = c.getCount() > 0 && columnIndex >= 0 ? c.getString(columnIndex) : null;
+				c.close();
 				PickerState.pickedUri=selectedImage;
 				Intent intocrop = new Intent(MainActivity.this,
 						Neev_CropImageActivity.class);

@@ -279,7 +279,8 @@ public class Neev_AdjustBlender extends Activity
 			// scanning is reported by the error toast below, not thrown.
 			if (isSavedSuccessfully)
 			{
-				try
+				// The stream is closed on every path, a failed write included.
+				try (FileOutputStream opened = filecon)
 				{
 					frameBitmap.compress(format, quality, filecon);
 					filecon.flush();

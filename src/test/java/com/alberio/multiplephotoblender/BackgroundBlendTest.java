@@ -79,6 +79,14 @@ public class BackgroundBlendTest {
         assertEquals(Color.RED, shown.getPixel(10, 10));
         assertEquals(Color.GREEN, shown.getPixel(300, 200));
         assertEquals(240, activity.imageLayout.getLayoutParams().height);
+
+        // A file that is no image is not scaled, and the picked background stays.
+        File note = new File(Environment.getExternalStorageDirectory(), "note.png");
+        Files.write(note.toPath(), "not an image".getBytes());
+        activity.galleryButton.performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestGallery.uri(note)));
+        assertSame(shown, shown(activity.imageView));
     }
 
     @Test
@@ -220,9 +228,11 @@ public class BackgroundBlendTest {
 
     @Test
     public void barsWithoutAPhotoOrAtZero() throws Exception {
-        // No photo yet: the alpha bar changes nothing.
+        // No photo yet: the alpha and blur bars change nothing.
         MainActivityTouch.alphaSeekBar.setProgress(10);
+        MainActivityTouch.blurSeekBar.setProgress(20);
         assertNull(MainActivityTouch.overlayImage);
+        assertEquals(150, activity.blurRadius);
 
         finishCrop(pickPhoto(), R.id.crop_done);
         MainActivityTouch.alphaSeekBar.setProgress(0);

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -160,7 +161,7 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesTheFrameAsJpegAndSharesIt() {
+    public void saveWritesTheFrameAsJpegAndSharesIt() throws Exception {
         editor.saveButton.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
@@ -177,6 +178,20 @@ public class EditorTest {
         assertEquals(editor.mainFrame.getHeight(), options.outHeight);
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertNotNull(((ImageView) shareScreen.findViewById(R.id.share_image)).getDrawable());
+
+        // With every name from 0 to 999 taken, the next save keeps them all.
+        File folder = saved.getParentFile();
+        long first = saved.length();
+        for (int n = 0; n < 1000; n++) {
+            File taken = new File(folder, "Image-" + n + ".jpg");
+            if (!taken.equals(saved)) {
+                Files.write(taken.toPath(), new byte[1]);
+            }
+        }
+        editor.saveButton.performClick();
+        assertTrue(new File(shadowOf(editor).getNextStartedActivity().getStringExtra("ImagePath")).length() > 1);
+        assertEquals(1001, folder.list().length);
+        assertEquals(first, saved.length());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         editor.saveButton.performClick();

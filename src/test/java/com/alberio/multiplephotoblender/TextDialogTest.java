@@ -161,6 +161,17 @@ public class TextDialogTest {
             assertEquals("Hello", editor.textPreview.getText().toString());
             assertEquals(View.LAYER_TYPE_SOFTWARE, editor.textPreview.getLayerType());
         }
+
+        // One pixel wide, the radial branch's random radius would be 0.
+        editor.textPreview.layout(0, 0, 1, editor.textPreview.getHeight());
+        dialog.rng = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 1;
+            }
+        };
+        dialog.confirmButton.performClick();
+        assertEquals(RadialGradient.class, editor.textPreview.getPaint().getShader().getClass());
     }
 
     @Test

@@ -726,7 +726,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                 // slider is on.
                                 maxLength = 9;
                             }
-                            dialog.colorEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
+                            dialog.colorEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength) });
                             dialog.pickerContainer.addView(dialog.colorEdit, params);
                             dialog.colorEdit.setText(ColorUtils.getHexString(dialog.getStartColor(dialog.initialColors), dialog.alphaSliderEnabled));
                             dialog.colorPicker.setColorEdit(dialog.colorEdit);
@@ -897,7 +897,8 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     // Picks linear, radial or sweep with equal odds: nextInt(3) returns 0, 1 or 2.
                     // The size comes from the preview's width and height, and Random.nextInt
                     // throws when its bound is 0 or less. So the radial and sweep branches need
-                    // the preview to be laid out with a non-zero size.
+                    // the preview to be laid out with a non-zero size. RadialGradient needs a
+                    // radius above 0, so the radius is 1 to the preview's width.
                     int i = rng.nextInt(3);
                     if (i == 0)
                     {
@@ -912,7 +913,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         {
                             gradientShader = new RadialGradient(gradientMaker.random.nextInt(gradientMaker.size.x),
                                     gradientMaker.random.nextInt(gradientMaker.size.y),
-                                    gradientMaker.random.nextInt(gradientMaker.size.x),
+                                    gradientMaker.random.nextInt(gradientMaker.size.x) + 1,
                                     gradientMaker.randomColors(), null, gradientMaker.randomTileMode());
                             textPreview.setText(lastText);
                         } else
@@ -1033,6 +1034,10 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     textPreview.getPaint().setMaskFilter(new EmbossMaskFilter(new float[] {
                             0.0F, -1F, 0.5F
                     }, 0.8F, 13F, 7F));
+                // Mask filters are drawn in software rendering, and the preview is redrawn with
+                // the new filter.
+                textPreview.setLayerType(1, null);
+                textPreview.invalidate();
             }
 
             public MaskChangeListener()
@@ -1150,23 +1155,25 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     if ((!folder.exists()) && (!folder.mkdirs())) {
                         Toast.makeText(this, "Folder is not created,,Please try again!!!", 0).show();
                     }
-                    // The name holds a random number from 0 to 999. A file that already has that
-                    // name is deleted and replaced, so a new save can overwrite an earlier one.
-                    String fileName = "Image-" + new Random().nextInt(1000) + ".jpg";
+                    // The name holds a random number from 0 to 999. While that name is taken the
+                    // next number is tried, so no earlier save is overwritten.
+                    int number = new Random().nextInt(1000);
+                    String fileName = "Image-" + number + ".jpg";
                     String filePath = folderPath + "/" + fileName;
                     File imageFile = new File(folder, fileName);
-                    if (imageFile.exists()) {
-                        imageFile.delete();
+                    while (imageFile.exists()) {
+                        fileName = "Image-" + ++number + ".jpg";
+                        filePath = folderPath + "/" + fileName;
+                        imageFile = new File(folder, fileName);
                     }
                     // The saved image is the frame as it is drawn now, at its on-screen size, with
                     // the base, overlay, edited image and every sticker. A frame that has not been
                     // laid out has size 0, and createBitmap throws on that.
                     Bitmap bitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
                     mainFrame.draw(new Canvas(bitmap));
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(imageFile);
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                         // JPEG at quality 95. The stream is flushed and closed before the file is
-                        // scanned and handed to ShareActivity.
+                        // scanned and handed to ShareActivity, and closed on a failure too.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
                         outputStream.flush();
                         outputStream.close();

@@ -84,8 +84,8 @@ public class MainActivityTouch extends BaseActivity {
     public static Boolean emptyState;
 
     /**
-     * The blur listener rebuilds the mask from baseBitmap, so it must hold a bitmap before the
-     * blur bar is moved.
+     * The blur listener rebuilds the mask from baseBitmap, which addOverlay and a touch on a photo
+     * set along with overlayImage.
      */
     public static Bitmap baseBitmap, blendedBitmap;
     public Bitmap currentBitmap, croppedBitmap;
@@ -95,17 +95,16 @@ public class MainActivityTouch extends BaseActivity {
     
 
     /**
-     * Falls back to the URI's own path when the resolver returns no cursor. Otherwise it reads the
-     * DATA column of the first row, so the query must return at least one row.
+     * Reads the DATA column of the first row. It falls back to the URI's own path when the
+     * resolver returns no cursor, an empty one or one without that column.
      */
     public final String getPathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
+            int idx = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) : -1;
+            String path = idx < 0 ? uri.getPath() : cursor.getString(idx);
             cursor.close();
 
             return path;
@@ -165,7 +164,6 @@ public class MainActivityTouch extends BaseActivity {
 
     /**
      * Shares temps.png with the overlay flow, so the file holds whichever image was scaled last.
-     * If the file is missing, decodeFile yields null and scaleToScreen cannot read its size.
      */
     public final void loadSecondImage() {
         String path = getPathFromUri(secondUri);
@@ -179,8 +177,12 @@ public class MainActivityTouch extends BaseActivity {
             ex.printStackTrace();
         }
 
-        currentBitmap = BitmapFactory.decodeFile(filename);
-        currentBitmap = scaleToScreen(currentBitmap);
+        Bitmap picked = BitmapFactory.decodeFile(filename);
+        // When scaling failed there is no temps.png, and the background shown stays.
+        if (picked == null) {
+            return;
+        }
+        currentBitmap = scaleToScreen(picked);
         imageView.setImageBitmap(currentBitmap);
         imageLayout.setBackgroundColor(Color.TRANSPARENT);
         // The layout is sized to the background so the capture in DoneClickListener covers exactly
@@ -540,6 +542,10 @@ public class MainActivityTouch extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // As with the alpha bar, nothing is changed until an overlay exists.
+            if (overlayImage == null) {
+                return;
+            }
             // Progress 0 is lifted to 1 so the mask filter always gets a positive radius.
             if (progress == 0) {
                 overlayImage.setImageBitmap(makeBlurredMask(baseBitmap, 1));
