@@ -1159,13 +1159,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     // next number is tried, so no earlier save is overwritten.
                     int number = new Random().nextInt(1000);
                     String fileName = "Image-" + number + ".jpg";
-                    String filePath = folderPath + "/" + fileName;
                     File imageFile = new File(folder, fileName);
                     while (imageFile.exists()) {
                         fileName = "Image-" + ++number + ".jpg";
-                        filePath = folderPath + "/" + fileName;
                         imageFile = new File(folder, fileName);
                     }
+                    String filePath = folderPath + "/" + fileName;
                     // The saved image is the frame as it is drawn now, at its on-screen size, with
                     // the base, overlay, edited image and every sticker. A frame that has not been
                     // laid out has size 0, and createBitmap throws on that.
