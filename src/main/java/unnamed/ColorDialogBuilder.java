@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ public class ColorDialogBuilder {
     public Integer[] initialColors = new Integer[previewCount];
     public ColorWheelView colorPicker;
     public LinearLayout pickerContainer;
-    public CompatAlertDialog.DialogBuilder alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public boolean lightnessSliderEnabled = true;
     public boolean alphaSliderEnabled = true;
     public boolean borderEnabled = true;
@@ -27,7 +28,7 @@ public class ColorDialogBuilder {
     public LinearLayout colorPreview;
 
     public ColorDialogBuilder(Context context) {
-        alertBuilder = new CompatAlertDialog.DialogBuilder(context);
+        alertBuilder = new AlertDialog.Builder(context);
         pickerContainer = new LinearLayout(context);
         pickerContainer.setOrientation(LinearLayout.VERTICAL);
         colorPicker = new ColorWheelView(context);

@@ -1,6 +1,7 @@
 package com.alberio.multiplephotoblender.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -61,7 +62,6 @@ import unnamed.ColorDialogBuilder;
 import unnamed.ColorSelectedListener;
 import unnamed.ColorUtils;
 import unnamed.ColorWheelView;
-import unnamed.CompatAlertDialog;
 import unnamed.EffectHelper;
 import unnamed.FontAdapter;
 import unnamed.GradientAdapter;
@@ -662,7 +662,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         ColorChangeListener colorChangeListener=new ColorChangeListener();
                         dialog.colorPicker.colorSelectedListeners.add(colorChangeListener);
                         ColorDialogCallback callback=new ColorDialogCallback();
-                        CompatAlertDialog.DialogBuilder builder = dialog.alertBuilder;
+                        AlertDialog.Builder builder = dialog.alertBuilder;
 
                         DialogInterface.OnClickListener confirmListener = new ColorConfirmClickListener(dialog, callback);
 
@@ -780,7 +780,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         }
-                        dialog.alertBuilder.build().show();
+                        dialog.alertBuilder.create().show();
                     }
 
                     break;
