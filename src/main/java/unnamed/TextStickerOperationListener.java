@@ -3,8 +3,8 @@ package unnamed;
 import com.alberio.multiplephotoblender.activities.ActivityEditingimage;
 
 /**
- * Puts a touched text sticker in edit mode as the activity's stickerView, taking the one before
- * out of edit mode.
+ * Puts a touched text sticker in edit mode as the activity's activeTextSticker, taking the one
+ * before out of edit mode.
  */
 public class TextStickerOperationListener implements StickerView.OperationListener {
 
@@ -18,10 +18,10 @@ public class TextStickerOperationListener implements StickerView.OperationListen
 
     @Override
     public void onTouched(StickerView touched) {
-        if (activity.stickerView != null && activity.stickerView != sticker) {
-            activity.stickerView.setInEdit(false);
+        if (activity.activeTextSticker != null && activity.activeTextSticker != sticker) {
+            activity.activeTextSticker.setInEdit(false);
         }
-        activity.stickerView = sticker;
+        activity.activeTextSticker = sticker;
         sticker.setInEdit(true);
     }
 }

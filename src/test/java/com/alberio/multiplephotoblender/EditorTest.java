@@ -97,15 +97,15 @@ public class EditorTest {
     public void overlayPickLaysItOverTheImageZeroClearsAndTheBarSetsItsAlpha() {
         editor.overlayButton.performClick();
         assertEquals(View.VISIBLE, editor.overlayLayout.getVisibility());
-        assertEquals(View.VISIBLE, editor.themeGallery.getVisibility());
+        assertEquals(View.VISIBLE, editor.overlayGallery.getVisibility());
         assertEquals(View.VISIBLE, editor.opacitySeekBar.getVisibility());
         assertEquals(125, editor.overlayImage.getImageAlpha());
 
-        assertShows(R.drawable.overlay_3, tap(editor.themeGallery, 3));
+        assertShows(R.drawable.overlay_3, tap(editor.overlayGallery, 3));
         assertShows(R.drawable.o3, editor.overlayImage);
-        assertShows(R.drawable.overlay_thumb, tap(editor.themeGallery, 21));
+        assertShows(R.drawable.overlay_thumb, tap(editor.overlayGallery, 21));
         assertShows(R.drawable.o21, editor.overlayImage);
-        assertShows(R.drawable.none, tap(editor.themeGallery, 0));
+        assertShows(R.drawable.none, tap(editor.overlayGallery, 0));
         assertNull(editor.overlayImage.getDrawable());
 
         editor.opacitySeekBar.setProgress(80);
@@ -139,7 +139,7 @@ public class EditorTest {
     @Test
     public void stickerTapAddsAFramedStickerThatDraggingMoves() {
         editor.stickerButton.performClick();
-        assertEquals(View.VISIBLE, editor.layerLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.stickerLayout.getVisibility());
         StickerView sticker = addSticker(2);
 
         int cx = sticker.getWidth() / 2, cy = sticker.getHeight() / 2;
@@ -157,7 +157,7 @@ public class EditorTest {
         assertEquals(0, Color.alpha(after.getPixel(cx - 20, cy)));
 
         editor.stickerButton.performClick();
-        assertEquals(View.INVISIBLE, editor.layerLayout.getVisibility());
+        assertEquals(View.INVISIBLE, editor.stickerLayout.getVisibility());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class TextDialogTest {
         Class<?>[] kinds = {LinearGradient.class, RadialGradient.class, SweepGradient.class};
         for (Class<?> kind : kinds) {
             editor.textPreview.setText("");
-            dialog.confirmButton.performClick();
+            dialog.randomGradientButton.performClick();
             assertEquals(kind, editor.textPreview.getPaint().getShader().getClass());
             assertEquals("Hello", editor.textPreview.getText().toString());
             assertEquals(View.LAYER_TYPE_SOFTWARE, editor.textPreview.getLayerType());
@@ -170,7 +170,7 @@ public class TextDialogTest {
                 return 1;
             }
         };
-        dialog.confirmButton.performClick();
+        dialog.randomGradientButton.performClick();
         assertEquals(RadialGradient.class, editor.textPreview.getPaint().getShader().getClass());
     }
 
@@ -197,7 +197,7 @@ public class TextDialogTest {
         ColorWheelView wheel = find(root, ColorWheelView.class);
         EditText edit = find(root, EditText.class);
         ImageView swatch = wheel.colorPreview.getChildAt(0).findViewById(R.id.image_preview);
-        // The picker starts on the activity's selectedIndex, -1: opaque white.
+        // The picker starts on the activity's initialColor, -1: opaque white.
         assertEquals("#FFFFFFFF", edit.getText().toString());
         assertEquals(Color.WHITE, ((ColorDrawable) swatch.getDrawable()).getColor());
         int[] heard = new int[1];
@@ -251,7 +251,7 @@ public class TextDialogTest {
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         TextStickerView first = (TextStickerView) editor.mainFrame.getChildAt(editor.mainFrame.getChildCount() - 1);
-        assertSame(first, editor.stickerView);
+        assertSame(first, editor.activeTextSticker);
         assertTrue(editor.layers.contains(first));
         assertEquals(dialog.textLayer.getWidth(), editor.snapshot.getWidth());
         // The snapshot holds the dark text, and the sticker draws it.
@@ -265,12 +265,12 @@ public class TextDialogTest {
         dialog.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextStickerView second = (TextStickerView) editor.mainFrame.getChildAt(editor.mainFrame.getChildCount() - 1);
-        assertSame(second, editor.stickerView);
+        assertSame(second, editor.activeTextSticker);
         assertTrue(inEdit(second));
         assertFalse(inEdit(first));
 
         touch(first, first.getWidth() / 2f, first.getHeight() / 2f);
-        assertSame(first, editor.stickerView);
+        assertSame(first, editor.activeTextSticker);
         assertTrue(inEdit(first));
         assertFalse(inEdit(second));
     }

@@ -127,21 +127,21 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
     public HorizontalListView gradientGallery;
     public FrameLayout mainFrame;
     public StickerItem lastItem;
-    public RelativeLayout layerLayout;
+    public RelativeLayout stickerLayout;
     public RecyclerView recycler;
-    public int selectedIndex = -1;
+    public int initialColor = -1;
     public ImageView stickerButton;
-    public StickerAdapter themeAdapter;
+    public StickerAdapter stickerAdapter;
     /**
      * The order of these ids is the order of the stickers in the list.
      */
-    public int[] themeResIds = {
+    public int[] stickerResIds = {
             R.drawable.s60,R.drawable.s61,R.drawable.s62,R.drawable.s63,R.drawable.s64,R.drawable.s65,
             R.drawable.s66,R.drawable.s67,R.drawable.s68,R.drawable.s69,R.drawable.s70,R.drawable.s71,
             R.drawable.s72,R.drawable.s73,R.drawable.s74,R.drawable.s75,R.drawable.s76,R.drawable.s77,
             R.drawable.s78,R.drawable.s79,R.drawable.s80,R.drawable.s81,R.drawable.s82,R.drawable.s83,
             R.drawable.s84,R.drawable.s85};
-    public ArrayList<StickerItem> themes = new ArrayList<>();
+    public ArrayList<StickerItem> stickers = new ArrayList<>();
     public TextDialog textDialog;
     public ImageView textButton;
     public ImageView saveButton;
@@ -154,7 +154,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
     public OverlayAdapter overlayAdapter;
     public ImageView overlayButton;
     public ImageView baseImage;
-    public HorizontalListView themeGallery;
+    public HorizontalListView overlayGallery;
 
     /**
      * A tap on the main frame hides every tool panel except the sticker panel, whose visibility
@@ -166,7 +166,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         public void onClick(View v) {
             overlayLayout.setVisibility(View.GONE);
             opacitySeekBar.setVisibility(View.GONE);
-            themeGallery.setVisibility(View.GONE);
+            overlayGallery.setVisibility(View.GONE);
             findViewById(R.id.gradientGallery).setVisibility(View.GONE);
             effectScroll.setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class ThemeItemClickListener implements AdapterView.OnItemClickListener {
+    public class OverlayItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -250,12 +250,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         ActivityEditingimage.sourceBitmap = MainActivityTouch.blendedBitmap;
 
         overlayLayout = (LinearLayout) findViewById(R.id.lloverlay);
-        themeGallery = (HorizontalListView) findViewById(R.id.grid_Theme);
+        overlayGallery = (HorizontalListView) findViewById(R.id.grid_Theme);
 
         loadOverlays();
         overlayAdapter = new OverlayAdapter(this, overlays);
-        themeGallery.setAdapter(overlayAdapter);
-        themeGallery.setOnItemClickListener(new ThemeItemClickListener());
+        overlayGallery.setAdapter(overlayAdapter);
+        overlayGallery.setOnItemClickListener(new OverlayItemClickListener());
         overlayImage = (ImageView) findViewById(R.id.overimage);
         overlayButton = (ImageView) findViewById(R.id.iv_Overlay);
         overlayButton.setOnClickListener(this);
@@ -562,7 +562,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
         textPreview = (TextView)findViewById(R.id.TV_Text);
         textInput = (EditText)findViewById(R.id.ET_text);
-        layerLayout = (RelativeLayout)findViewById(R.id.rlCrown);
+        stickerLayout = (RelativeLayout)findViewById(R.id.rlCrown);
         recycler = (RecyclerView)findViewById(R.id.rvCrown);
         layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
@@ -571,16 +571,16 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         // Reset the pending scroll to the first item and request a new layout
         manager.scrollToPosition(0);
         recycler.setHasFixedSize(true);
-        int count = themeResIds.length;
+        int count = stickerResIds.length;
         // One sticker item is made per resource id, in array order. lastItem ends up holding the
         // last one.
         for (int i = 0; i < count; i++) {
             lastItem = new StickerItem();
-            lastItem.resId = themeResIds[i];
-            themes.add(lastItem);
+            lastItem.resId = stickerResIds[i];
+            stickers.add(lastItem);
         }
-        themeAdapter = new StickerAdapter(themes, this);
-        recycler.setAdapter(themeAdapter);
+        stickerAdapter = new StickerAdapter(stickers, this);
+        recycler.setAdapter(stickerAdapter);
         layers = new ArrayList();
     }
 
@@ -595,7 +595,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         public SeekBar sizeSeekBar;
         public Spinner fontSpinner;
         public ImageView colorPickButton,closeButton;
-        public TextView doneButton,confirmButton;
+        public TextView doneButton,randomGradientButton;
         public FrameLayout textLayer;
         public Activity owner;
         public ArrayList<Typeface> fonts;
@@ -636,12 +636,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     mainFrame.addView(textSticker, new android.widget.FrameLayout.LayoutParams(-1, -1, 17));
                     layers.add(textSticker);
                     // Only one text sticker is kept in edit mode. The previous one, held in
-                    // stickerView, is switched off before stickerView is moved to the new sticker.
+                    // activeTextSticker, is switched off before that field moves to the new sticker.
                     textSticker.setInEdit(true);
-                    if (stickerView != null) {
-                        stickerView.setInEdit(false);
+                    if (activeTextSticker != null) {
+                        activeTextSticker.setInEdit(false);
                     }
-                    stickerView = textSticker;
+                    activeTextSticker = textSticker;
                     textSticker.setInEdit(true);
                     textSticker.setOperationListener(new TextStickerOperationListener(ActivityEditingimage.this, textSticker));
                     dismiss();
@@ -654,9 +654,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         Toast.makeText(owner, "Text Is Not Found, Please Insert Text First.",1).show();
                     }else{
                         ColorDialogBuilder dialog=new ColorDialogBuilder(ActivityEditingimage.this);
-                        // The value of selectedIndex becomes the picker's first initial color. As
+                        // The value of initialColor becomes the picker's first initial color. As
                         // an ARGB int, its start value -1 is opaque white.
-                        dialog.initialColors[0] = selectedIndex;
+                        dialog.initialColors[0] = initialColor;
                         dialog.colorPicker.setRenderer(ColorUtils.getRenderer(ColorWheelView.WheelType.FLOWER));
                         dialog.colorPicker.setDensity(12);
                         ColorChangeListener colorChangeListener=new ColorChangeListener();
@@ -837,7 +837,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             colorPickButton.setOnClickListener(this);
             editTextButton = (ImageView)findViewById(R.id.edittxt);
             editTextButton.setOnClickListener(this);
-            confirmButton = (TextView)findViewById(R.id.btn);
+            randomGradientButton = (TextView)findViewById(R.id.btn);
             maskGroup = (RadioGroup)findViewById(R.id.rg);
             textLayer = (FrameLayout)findViewById(R.id.FLText);
             setData = (LinearLayout)findViewById(R.id.setdata);
@@ -888,7 +888,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             sizeSeekBar.setMax(70);
             sizeSeekBar.setProgress(30);
             sizeSeekBar.setOnSeekBarChangeListener(new TextSizeListener());
-            confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
+            randomGradientButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view) {
                     gradientWidth = outerActivity().textPreview.getWidth();
@@ -1059,12 +1059,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         });
         mainFrame.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
         layers.add(sticker);
-        // Only one image sticker is kept in edit mode. Image stickers use activeTextView and text
-        // stickers use stickerView, so one of each can be in edit mode at once.
-        if (this.activeTextView != null) {
-            this.activeTextView.setInEdit(false);
+        // Only one image sticker is kept in edit mode. Image stickers use activeSticker and text
+        // stickers use activeTextSticker, so one of each can be in edit mode at once.
+        if (this.activeSticker != null) {
+            this.activeSticker.setInEdit(false);
         }
-        this.activeTextView = sticker;
+        this.activeSticker = sticker;
         sticker.setInEdit(true);
     }
 
@@ -1073,10 +1073,10 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
     public EditText textInput;
 
 
-    public StickerView activeTextView;
+    public StickerView activeSticker;
 
     public String lastText;
-    public TextStickerView stickerView;
+    public TextStickerView activeTextSticker;
 
 
     @Override
@@ -1087,7 +1087,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
     /**
      * Builds the overlay entries in display order. Index 0 must stay the empty entry, because
-     * ThemeItemClickListener treats position 0 as "no overlay".
+     * OverlayItemClickListener treats position 0 as "no overlay".
      */
     public final void loadOverlays() {
         overlays = new ArrayList();
@@ -1129,7 +1129,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             {
                 findViewById(R.id.gradientGallery).setVisibility(View.GONE);
                 effectScroll.setVisibility(View.GONE);
-                layerLayout.setVisibility(View.INVISIBLE);
+                stickerLayout.setVisibility(View.INVISIBLE);
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("Saving...");
                 progressDialog.setMessage("Please Wait!!!");
@@ -1139,11 +1139,11 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 progressDialog.show();
                 // Both kinds of sticker are taken out of edit mode before the frame is drawn, so
                 // the saved image is made with none of them in edit mode.
-                if (this.stickerView != null) {
-                    this.stickerView.setInEdit(false);
+                if (this.activeTextSticker != null) {
+                    this.activeTextSticker.setInEdit(false);
                 }
-                if (this.activeTextView != null) {
-                    this.activeTextView.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
                 // "mounted" is the string value of Environment.MEDIA_MOUNTED. In any other storage
                 // state nothing is written.
@@ -1217,18 +1217,17 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 this.editMode = 1;
                 this.overlayLayout.setVisibility(View.GONE);
                 this.opacitySeekBar.setVisibility(View.GONE);
-                this.themeGallery.setVisibility(View.GONE);
-                this.layerLayout.setVisibility(View.INVISIBLE);
+                this.overlayGallery.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.INVISIBLE);
                 // The cast needs a BitmapDrawable, which setImageBitmap gives the view. The
                 // flipped bitmap is a new copy, and the view's color filter stays on the view, so
                 // a chosen effect survives the flip. Each press mirrors again, so two presses
                 // bring back the first orientation.
                 Bitmap bitmap = ((BitmapDrawable) editImage.getDrawable()).getBitmap();
-                ImageView gradientGallery = editImage;
                 Matrix matrix = new Matrix();
                 matrix.preScale(-1.0F, 1.0F);
-                Bitmap fitImage = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                gradientGallery.setImageBitmap(fitImage);
+                Bitmap mirrored = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                editImage.setImageBitmap(mirrored);
                 effectScroll.setVisibility(View.GONE);
                 this.findViewById(R.id.gradientGallery).setVisibility(View.VISIBLE);
                 break;
@@ -1237,9 +1236,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             case R.id.iv_Effect: {
                 this.overlayLayout.setVisibility(View.GONE);
                 this.opacitySeekBar.setVisibility(View.GONE);
-                this.themeGallery.setVisibility(View.GONE);
+                this.overlayGallery.setVisibility(View.GONE);
                 this.effectScroll.setVisibility(View.VISIBLE);
-                this.layerLayout.setVisibility(View.INVISIBLE);
+                this.stickerLayout.setVisibility(View.INVISIBLE);
                 this.findViewById(R.id.gradientGallery).setVisibility(View.GONE);
                 break;
             }
@@ -1247,7 +1246,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
                 this.overlayLayout.setVisibility(View.GONE);
                 this.opacitySeekBar.setVisibility(View.GONE);
-                this.themeGallery.setVisibility(View.GONE);
+                this.overlayGallery.setVisibility(View.GONE);
                 // A new dialog is made for each press, so font, size and mask choices start over
                 // every time the dialog opens.
                 this.textDialog = new TextDialog(this);
@@ -1262,23 +1261,23 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             case R.id.iv_Sticker: {
                 // A layer panel in any state other than INVISIBLE, including GONE, becomes
                 // INVISIBLE. Only INVISIBLE turns into VISIBLE.
-                if (this.layerLayout.getVisibility() == View.INVISIBLE) {
-                    this.layerLayout.setVisibility(View.VISIBLE);
+                if (this.stickerLayout.getVisibility() == View.INVISIBLE) {
+                    this.stickerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.layerLayout.setVisibility(View.INVISIBLE);
+                    this.stickerLayout.setVisibility(View.INVISIBLE);
                 }
                 this.overlayLayout.setVisibility(View.GONE);
                 this.opacitySeekBar.setVisibility(View.GONE);
-                this.themeGallery.setVisibility(View.GONE);
+                this.overlayGallery.setVisibility(View.GONE);
                 this.findViewById(R.id.gradientGallery).setVisibility(View.GONE);
                 this.effectScroll.setVisibility(View.GONE);
                 break;
             }
             case R.id.iv_Overlay: {
-                this.layerLayout.setVisibility(View.INVISIBLE);
+                this.stickerLayout.setVisibility(View.INVISIBLE);
                 this.overlayLayout.setVisibility(View.VISIBLE);
                 this.opacitySeekBar.setVisibility(View.VISIBLE);
-                this.themeGallery.setVisibility(View.VISIBLE);
+                this.overlayGallery.setVisibility(View.VISIBLE);
                 this.findViewById(R.id.gradientGallery).setVisibility(View.GONE);
                 this.effectScroll.setVisibility(View.GONE);
                 break;
