@@ -139,10 +139,10 @@ public class Neev_AdjustBlender extends Activity
 		else
 			offsetSeekBar.setMax(scaledBitmap.getWidth() / 2);
 		// --Listeners--
-		leftButton.setOnClickListener(new BlendMode2Listener());
-		rightButton.setOnClickListener(new BlendMode4Listener());
-		left2Button.setOnClickListener(new BlendMode6Listener());
-		right2Button.setOnClickListener(new BlendMode7Listener());
+		leftButton.setOnClickListener(new LeftBlendListener());
+		rightButton.setOnClickListener(new RightBlendListener());
+		left2Button.setOnClickListener(new Left2BlendListener());
+		right2Button.setOnClickListener(new Right2BlendListener());
 		opacitySeekBar.setOnSeekBarChangeListener(new BlendAlphaListener());
 		settingsButton.setOnClickListener(new SettingsToggleListener());
 		applyButton.setOnClickListener(new SaveAndShareListener());
@@ -372,8 +372,8 @@ public class Neev_AdjustBlender extends Activity
 	}
 
 	// --Blend Alpha--
-	// --Blend Mode 2--
-	public class BlendMode2Listener implements OnClickListener
+	// --Left Blend--
+	public class LeftBlendListener implements OnClickListener
 	{
 		@Override
 		public void onClick(View v)
@@ -439,10 +439,10 @@ public class Neev_AdjustBlender extends Activity
 			}
 
 		}// --NegativeOffsetSeek Listener--
-	}// --Blend Mode 2--
+	}// --Left Blend--
 
-	// --Blend Mode 4--
-	public class BlendMode4Listener implements OnClickListener
+	// --Right Blend--
+	public class RightBlendListener implements OnClickListener
 	{
 		@Override
 		public void onClick(View v)
@@ -462,7 +462,7 @@ public class Neev_AdjustBlender extends Activity
 					R.drawable.gradient3));// set vig
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					scaledBitmap.getWidth(), scaledBitmap.getHeight());
-			// Modes 4 and 7 start from a right shift, while modes 2 and 6 start from a left shift.
+			// The right modes start from a right shift, while the left modes start from a left shift.
 			layoutParams.setMargins(offsetSeekBar.getProgress(), 0,
 					-offsetSeekBar.getProgress(), 0);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -508,10 +508,10 @@ public class Neev_AdjustBlender extends Activity
 
 			}
 		}// --PositiveOffsetSeek Listener--
-	}// --Blend Mode 4--
-	// --Blend Mode 6--
+	}// --Right Blend--
+	// --Left2 Blend--
 
-	public class BlendMode6Listener implements OnClickListener
+	public class Left2BlendListener implements OnClickListener
 	{
 		@Override
 		public void onClick(View v)
@@ -575,9 +575,9 @@ public class Neev_AdjustBlender extends Activity
 		}
 	}
 
-	// --Blend Mode 6--
-	// --Blend Mode 7--
-	public class BlendMode7Listener implements OnClickListener
+	// --Left2 Blend--
+	// --Right2 Blend--
+	public class Right2BlendListener implements OnClickListener
 	{
 		@Override
 		public void onClick(View v)
@@ -642,5 +642,5 @@ public class Neev_AdjustBlender extends Activity
 		}
 	}
 
-	// --Blend Mode 7--
+	// --Right2 Blend--
 }
