@@ -201,10 +201,10 @@ public class BackgroundBlendTest {
     @Test
     public void panelButtonShowsTheBarsOnceAndBackCloses() {
         assertEquals(View.GONE, MainActivityTouch.seekLayout.getVisibility());
-        MainActivityTouch.backsButton.performClick();
+        MainActivityTouch.backgroundsButton.performClick();
         assertEquals(View.VISIBLE, MainActivityTouch.seekLayout.getVisibility());
         assertFalse(MainActivityTouch.panelVisible);
-        MainActivityTouch.backsButton.performClick();
+        MainActivityTouch.backgroundsButton.performClick();
         assertTrue(MainActivityTouch.panelVisible);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -269,7 +269,7 @@ public class BackgroundBlendTest {
 
     @Test
     public void scaleToScreenFitsTallImagesToTheHeightAndEnlargesSmallOnes() {
-        int height = 470 - activity.calLayout.getHeight();
+        int height = 470 - activity.controlsLayout.getHeight();
         Bitmap tall = activity.scaleToScreen(Bitmap.createBitmap(100, 400, Bitmap.Config.ARGB_8888));
         assertEquals(height, tall.getHeight());
         assertEquals(height / 4, tall.getWidth());

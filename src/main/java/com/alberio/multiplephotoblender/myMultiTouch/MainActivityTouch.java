@@ -67,16 +67,16 @@ public class MainActivityTouch extends BaseActivity {
     public TextView appNameView;
     public static ImageView cameraGalleryButton, opacityButton, doneButton;
     public static ImageView overlayImage = null;
-    public static ImageView backsButton;
+    public static ImageView backgroundsButton;
     public static Button deleteButton;
     public static Button startOverButton;
     public Button galleryButton;
-    public Uri firstUri, secondUri;
+    public Uri photoUri, backgroundUri;
     public RelativeLayout overlayLayout;
 
-    public RelativeLayout calLayout;
+    public RelativeLayout controlsLayout;
     public LinearLayout footerLayout;
-    public static RelativeLayout seekLayout, backsLayout;
+    public static RelativeLayout seekLayout, backgroundsLayout;
 
     public ImageView imageView;
     public RelativeLayout imageLayout, blendLayout;
@@ -112,14 +112,14 @@ public class MainActivityTouch extends BaseActivity {
     }
 
     /**
-     * The usable height is the screen height minus calLayout. Before the first layout pass
+     * The usable height is the screen height minus controlsLayout. Before the first layout pass
      * getHeight() is 0, so the call from onCreate uses the full screen height.
      */
     public Bitmap scaleToScreen(Bitmap bitmap) {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float screenWidth = metrics.widthPixels;
-        float screenHeight = metrics.heightPixels - calLayout.getHeight();
+        float screenHeight = metrics.heightPixels - controlsLayout.getHeight();
 
         float imageWidth = bitmap.getWidth();
         float imageHeight = bitmap.getHeight();
@@ -143,9 +143,9 @@ public class MainActivityTouch extends BaseActivity {
      * path to CropActivity; the result comes back as request 5. A scaling failure is only logged,
      * and the crop screen is opened anyway.
      */
-    public final void cropFirstImage() {
+    public final void cropPhoto() {
 
-        String path = getPathFromUri(firstUri);
+        String path = getPathFromUri(photoUri);
         String filename = Environment.getExternalStorageDirectory() + "/temps.png";
         try {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -165,8 +165,8 @@ public class MainActivityTouch extends BaseActivity {
     /**
      * Shares temps.png with the overlay flow, so the file holds whichever image was scaled last.
      */
-    public final void loadSecondImage() {
-        String path = getPathFromUri(secondUri);
+    public final void loadBackground() {
+        String path = getPathFromUri(backgroundUri);
         String filename = Environment.getExternalStorageDirectory() + "/temps.png";
         try {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -190,12 +190,12 @@ public class MainActivityTouch extends BaseActivity {
         imageLayout.setLayoutParams(new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
 
         seekLayout.setVisibility(View.GONE);
-        backsLayout.setVisibility(View.VISIBLE);
+        backgroundsLayout.setVisibility(View.VISIBLE);
         panelVisible = true;
 
         int tutorial = preferences.getInt("tut", 9);
         if (tutorial == 0) {
-            backsLayout.setVisibility(View.VISIBLE);
+            backgroundsLayout.setVisibility(View.VISIBLE);
             panelVisible = true;
             throw null;
         }
@@ -207,69 +207,67 @@ public class MainActivityTouch extends BaseActivity {
 
         // Cancelled or failed results are ignored, and the stored URIs keep their previous values.
         if (resultCode == RESULT_OK) {
-            if (resultCode == RESULT_OK) {
-                // 1 and 3 are gallery picks for the overlay and the background. 2 and 4 reuse the
-                // URI kept from an earlier 1 or 3. 5 is the crop result.
-                switch (requestCode) {
+            // 1 and 3 are gallery picks for the overlay and the background. 2 and 4 reuse the
+            // URI kept from an earlier 1 or 3. 5 is the crop result.
+            switch (requestCode) {
 
-                    case 1:
-                        // The URI is stored so that request 2 can crop the same image again later.
-                        firstUri = data.getData();
-                        String path = getPathFromUri(firstUri);
-                        String filename = Environment.getExternalStorageDirectory() + "/temps.png";
-                        try {
-                            DisplayMetrics metrics = new DisplayMetrics();
-                            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                case 1:
+                    // The URI is stored so that request 2 can crop the same image again later.
+                    photoUri = data.getData();
+                    String path = getPathFromUri(photoUri);
+                    String filename = Environment.getExternalStorageDirectory() + "/temps.png";
+                    try {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                            ImageScaler.scaleFile(path, filename, metrics.widthPixels);
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
+                        ImageScaler.scaleFile(path, filename, metrics.widthPixels);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                    Intent intent = new Intent(this, CropActivity.class);
+                    intent.putExtra("uri", filename);
+                    startActivityForResult(intent, 5);
+
+                    break;
+
+                case 2:
+                    try {
+                        cropPhoto();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 3:
+                    backgroundUri = data.getData();
+                    loadBackground();
+
+                    break;
+                case 4:
+                    try {
+                        loadBackground();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 5:
+                    try {
+
+                        // The crop result is read from CropActivity's static field, not from
+                        // the returned intent.
+                        croppedBitmap = CropActivity.croppedBitmap;
+                        addOverlay(croppedBitmap);
+
+                        int tutorial = preferences.getInt("tut", 9);
+                        if (tutorial == 1) {
+                            throw null;
                         }
-
-                        Intent intent = new Intent(this, CropActivity.class);
-                        intent.putExtra("uri", filename);
-                        startActivityForResult(intent, 5);
-
-                        break;
-
-                    case 2:
-                        try {
-                            cropFirstImage();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                    case 3:
-                        secondUri = data.getData();
-                        loadSecondImage();
-
-                        break;
-                    case 4:
-                        try {
-                            loadSecondImage();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                    case 5:
-                        try {
-
-                            // The crop result is read from CropActivity's static field, not from
-                            // the returned intent.
-                            croppedBitmap = CropActivity.croppedBitmap;
-                            addOverlay(croppedBitmap);
-
-                            int tutorial = preferences.getInt("tut", 9);
-                            if (tutorial == 1) {
-                                throw null;
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
 
 
-                }
             }
         }
     }
@@ -315,13 +313,13 @@ public class MainActivityTouch extends BaseActivity {
 
         imageGallery.setOnItemClickListener(new GalleryItemClickListener(this));
         cameraGalleryButton = (ImageView) findViewById(R.id.camgal);
-        backsButton = (ImageView) findViewById(R.id.backs);
+        backgroundsButton = (ImageView) findViewById(R.id.backs);
         opacityButton = (ImageView) findViewById(R.id.opacity);
         doneButton = (ImageView) findViewById(R.id.done);
         deleteButton = (Button) findViewById(R.id.delete);
         startOverButton = (Button) findViewById(R.id.startover);
         galleryButton = (Button) findViewById(R.id.gal1);
-        calLayout = (RelativeLayout) findViewById(R.id.forcalrel);
+        controlsLayout = (RelativeLayout) findViewById(R.id.forcalrel);
         footerLayout = (LinearLayout) findViewById(R.id.footer);
 
         footerLayout.setVisibility(View.VISIBLE);
@@ -333,7 +331,7 @@ public class MainActivityTouch extends BaseActivity {
         blurSeekBar.setMax(300);
         blurSeekBar.setProgress(blurRadius);
 
-        backsLayout = (RelativeLayout) findViewById(R.id.backs_rel);
+        backgroundsLayout = (RelativeLayout) findViewById(R.id.backs_rel);
         seekLayout = (RelativeLayout) findViewById(R.id.seek_rel);
 
         // Must be set before any onActivityResult runs, because the result handlers read it.
@@ -352,16 +350,16 @@ public class MainActivityTouch extends BaseActivity {
 
         // Both branches leave the panel visible. Only the flag flips, and the seek panel is shown
         // on the first press.
-        backsButton.setOnClickListener(new View.OnClickListener() {
+        backgroundsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (panelVisible) {
-                    backsLayout.setVisibility(View.VISIBLE);
+                    backgroundsLayout.setVisibility(View.VISIBLE);
                     panelVisible = false;
                     seekLayout.setVisibility(View.VISIBLE);
                     emptyState = true;
                 } else {
-                    backsLayout.setVisibility(View.VISIBLE);
+                    backgroundsLayout.setVisibility(View.VISIBLE);
                     panelVisible = true;
                 }
             }
@@ -528,7 +526,7 @@ public class MainActivityTouch extends BaseActivity {
         blendLayout.addView(overlayLayout);
 
         // currentBitmap must already hold a background, which is set by onCreate, a gallery item
-        // click or loadSecondImage.
+        // click or loadBackground.
         imageLayout.setLayoutParams(new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
 
     }
@@ -660,7 +658,7 @@ public class MainActivityTouch extends BaseActivity {
             // with request code 1.
             seekLayout.setVisibility(View.VISIBLE);
             emptyState = true;
-            backsLayout.setVisibility(View.VISIBLE);
+            backgroundsLayout.setVisibility(View.VISIBLE);
             panelVisible = true;
 
             try {
@@ -727,7 +725,7 @@ public class MainActivityTouch extends BaseActivity {
 
                 seekLayout.setVisibility(View.GONE);
                 emptyState = true;
-                backsLayout.setVisibility(View.VISIBLE);
+                backgroundsLayout.setVisibility(View.VISIBLE);
                 panelVisible = true;
 
                 // The capture includes everything inside imageLayout, so the blended overlays must
@@ -744,9 +742,9 @@ public class MainActivityTouch extends BaseActivity {
                 overlayImage = null;
 
                 // No extras are sent. The blended image is left in the static blendedBitmap.
-                Intent cmsIntent = new Intent(activity, ActivityEditingimage.class);
-                cmsIntent.setAction(Intent.ACTION_MAIN);
-                activity.startActivity(cmsIntent);
+                Intent editorIntent = new Intent(activity, ActivityEditingimage.class);
+                editorIntent.setAction(Intent.ACTION_MAIN);
+                activity.startActivity(editorIntent);
 
             }
 
@@ -815,7 +813,7 @@ public class MainActivityTouch extends BaseActivity {
 
                 seekLayout.setVisibility(View.VISIBLE);
                 emptyState = true;
-                backsLayout.setVisibility(View.VISIBLE);
+                backgroundsLayout.setVisibility(View.VISIBLE);
                 panelVisible = true;
 
                 deleteButton.setVisibility(View.INVISIBLE);
