@@ -329,7 +329,7 @@ public class Neev_AdjustBlender extends Activity
 		{
 			if (!blendModeSelected)
 				Toast.makeText(Neev_AdjustBlender.this,
-						"Please Select A Blend Mode First", 1).show();
+						"Please Select A Blend Mode First", Toast.LENGTH_LONG).show();
 			else if (panelToggleCount % 2 != 0)
 			{
 				if (seekBarLayout.getVisibility() == View.GONE)

@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,8 +53,7 @@ public class Neev_CropImageActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.neev_crop_view);
         this.cropView = (CropImageView) findViewById(R.id.cropImageView);
         this.dummyImage = (ImageView) findViewById(R.id.mydumy);
@@ -96,9 +96,9 @@ public class Neev_CropImageActivity extends Activity {
                 ex.printStackTrace();
             }
         } else {
-            // "mounted" is the value of Environment.MEDIA_MOUNTED. temp.jpg is looked up at the
-            // external storage root, or in the app's files directory when storage is not mounted.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            // temp.jpg is looked up at the external storage root, or in the app's files
+            // directory when storage is not mounted.
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
             } else {
                 this.tempFile = new File(getFilesDir(), "temp.jpg");
@@ -116,8 +116,8 @@ public class Neev_CropImageActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        // Clears the keep-screen-on flag (128) added in onCreate.
-        getWindow().clearFlags(128);
+        // Clears the keep-screen-on flag added in onCreate.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
@@ -150,7 +150,7 @@ public class Neev_CropImageActivity extends Activity {
                 Neev_AdjustBlender.sourceImage = Neev_CropImageActivity.this.currentBitmap;
             }
             // Routing: from main with the blender as target, open Neev_AdjustBlender; from main
-            // otherwise, record "skip"; else return RESULT_OK (-1) with an empty Intent.
+            // otherwise, record "skip"; else return RESULT_OK with an empty Intent.
             if (Neev_CropImageActivity.this.fromMain.booleanValue()) {
                 if (PickerState.toBlender) {
                     Neev_CropImageActivity.this.startActivity(new Intent(Neev_CropImageActivity.this, Neev_AdjustBlender.class));
@@ -161,7 +161,7 @@ public class Neev_CropImageActivity extends Activity {
                 Neev_CropImageActivity.this.finish();
                 return;
             }
-            Neev_CropImageActivity.this.setResult(-1, new Intent());
+            Neev_CropImageActivity.this.setResult(RESULT_OK, new Intent());
             Neev_CropImageActivity.this.finish();
         }
     }
@@ -222,7 +222,7 @@ public class Neev_CropImageActivity extends Activity {
                     Neev_CropImageActivity.this.finish();
                 }
             } else {
-                Neev_CropImageActivity.this.setResult(-1, new Intent());
+                Neev_CropImageActivity.this.setResult(RESULT_OK, new Intent());
                 Neev_CropImageActivity.this.finish();
                 Log.e("@@@d", "4 ");
             }
@@ -273,7 +273,7 @@ public class Neev_CropImageActivity extends Activity {
                 Neev_CropImageActivity.this.finish();
                 return;
             }
-            Neev_CropImageActivity.this.setResult(-1, new Intent());
+            Neev_CropImageActivity.this.setResult(RESULT_OK, new Intent());
             Neev_CropImageActivity.this.finish();
         }
     }

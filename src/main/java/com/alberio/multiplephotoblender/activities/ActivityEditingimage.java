@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
@@ -25,7 +26,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -129,7 +132,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
     public StickerItem lastItem;
     public RelativeLayout stickerLayout;
     public RecyclerView recycler;
-    public int initialColor = -1;
+    public int initialColor = Color.WHITE;
     public ImageView stickerButton;
     public StickerAdapter stickerAdapter;
     /**
@@ -178,7 +181,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Alpha is progress × 2.5. For example, progress 50 gives 125 and progress 100 gives
             // 250.
-            overlayImage.setAlpha((int)((double)progress * 2.5D));
+            overlayImage.setAlpha((int) (progress * 2.5));
         }
 
         @Override
@@ -567,7 +570,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
         LinearLayoutManager manager = layoutManager;
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Reset the pending scroll to the first item and request a new layout
         manager.scrollToPosition(0);
         recycler.setHasFixedSize(true);
@@ -630,10 +633,10 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
                     TextStickerView textSticker = new TextStickerView(ActivityEditingimage.this);
                     textSticker.setBitmap(snapshot);
-                    // -1, -1 is MATCH_PARENT for both sides and 17 is Gravity.CENTER, so the text
-                    // sticker covers the whole frame. It is added last, which puts it on top of
-                    // the image and of earlier stickers.
-                    mainFrame.addView(textSticker, new android.widget.FrameLayout.LayoutParams(-1, -1, 17));
+                    // The text sticker fills the frame, centred. It is added last, which puts it
+                    // on top of the image and of earlier stickers.
+                    mainFrame.addView(textSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                     layers.add(textSticker);
                     // Only one text sticker is kept in edit mode. The previous one, held in
                     // activeTextSticker, is switched off before that field moves to the new sticker.
@@ -649,13 +652,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 case R.id.colorpic:
 
                     if(textPreview.getText().toString().isEmpty()){
-                        // Duration 1 is Toast.LENGTH_LONG. The picker only opens once the preview
-                        // has text.
-                        Toast.makeText(owner, "Text Is Not Found, Please Insert Text First.",1).show();
+                        // The picker only opens once the preview has text.
+                        Toast.makeText(owner, "Text Is Not Found, Please Insert Text First.",Toast.LENGTH_LONG).show();
                     }else{
                         ColorDialogBuilder dialog=new ColorDialogBuilder(ActivityEditingimage.this);
                         // The value of initialColor becomes the picker's first initial color. As
-                        // an ARGB int, its start value -1 is opaque white.
+                        // an ARGB int, its start value is opaque white.
                         dialog.initialColors[0] = initialColor;
                         dialog.colorPicker.setRenderer(ColorUtils.getRenderer(ColorWheelView.WheelType.FLOWER));
                         dialog.colorPicker.setDensity(12);
@@ -693,12 +695,13 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         wheel.initialColors = initialColors;
                         wheel.colorSelection = startIndex;
                         Integer startColor = initialColors[startIndex];
-                        // A null start color falls back to -1, which is opaque white.
-                        wheel.setColor((startColor == null) ? -1 : startColor.intValue(), true);
+                        // A null start color falls back to opaque white.
+                        wheel.setColor((startColor == null) ? Color.WHITE : startColor, true);
                         dialog.colorPicker.setShowBorder(dialog.borderEnabled);
 
                         if (dialog.lightnessSliderEnabled) {
-                            lp = new LinearLayout.LayoutParams(-1, ColorDialogBuilder.getDimension(context, R.dimen.default_slider_height));
+                            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                    ColorDialogBuilder.getDimension(context, R.dimen.default_slider_height));
                             dialog.lightnessSlider = new LightnessBar(context);
                             dialog.lightnessSlider.setLayoutParams(lp);
                             dialog.pickerContainer.addView(dialog.lightnessSlider);
@@ -707,7 +710,8 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                             dialog.lightnessSlider.setShowBorder(dialog.borderEnabled);
                         }
                         if (dialog.alphaSliderEnabled) {
-                            editParams = new LinearLayout.LayoutParams(-1, ColorDialogBuilder.getDimension(context, R.dimen.default_slider_height));
+                            editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                    ColorDialogBuilder.getDimension(context, R.dimen.default_slider_height));
                             dialog.alphaSlider = new AlphaBar(context);
                             dialog.alphaSlider.setLayoutParams(editParams);
                             dialog.pickerContainer.addView(dialog.alphaSlider);
@@ -716,11 +720,12 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                             dialog.alphaSlider.setShowBorder(dialog.borderEnabled);
                         }
                         if (dialog.colorEditEnabled) {
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                                    LinearLayout.LayoutParams.WRAP_CONTENT);
                             dialog.colorEdit = ((EditText)View.inflate(context, R.layout.color_edit, null));
                             dialog.colorEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
                             dialog.colorEdit.setSingleLine();
-                            dialog.colorEdit.setVisibility(8);
+                            dialog.colorEdit.setVisibility(View.GONE);
                             if (dialog.alphaSliderEnabled) {
                                 // The color edit box accepts 7 characters, or 9 when the alpha
                                 // slider is on.
@@ -733,7 +738,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         }
                         if (dialog.previewEnabled) {
                             dialog.colorPreview = ((LinearLayout)View.inflate(context, R.layout.color_preview, null));
-                            dialog.colorPreview.setVisibility(8);
+                            dialog.colorPreview.setVisibility(View.GONE);
                             dialog.pickerContainer.addView(dialog.colorPreview);
                             if (dialog.initialColors.length != 0) {
                                 // The loop stops at the first null initial color, at previewCount,
@@ -746,9 +751,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                 }
                             } else {
                                 image = (ImageView)View.inflate(context, R.layout.color_selector, null);
-                                image.setImageDrawable(new ColorDrawable(-1));
+                                image.setImageDrawable(new ColorDrawable(Color.WHITE));
                             }
-                            dialog.colorPreview.setVisibility(0);
+                            dialog.colorPreview.setVisibility(View.VISIBLE);
 
                             colorPicker = dialog.colorPicker;
                             preview = dialog.colorPreview;
@@ -758,7 +763,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                 // A missing start index falls back to 0, so the first preview
                                 // swatch is then the one highlighted.
                                 if (selected == null) {
-                                    selected = Integer.valueOf(0);
+                                    selected = 0;
                                 }
                                 count = preview.getChildCount();
                                 if ((count != 0) && (preview.getVisibility() == View.VISIBLE)) {
@@ -767,7 +772,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                         if ((child instanceof LinearLayout)) {
                                             colorLayout = (LinearLayout)child;
                                             if (p == selected.intValue()) {
-                                                colorLayout.setBackgroundColor(-1);
+                                                colorLayout.setBackgroundColor(Color.WHITE);
                                             }
                                             image = (ImageView)colorLayout.findViewById(R.id.image_preview);
                                             image.setClickable(true);
@@ -820,7 +825,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dailog);
             // The dialog's onCreate rebinds the activity's textPreview and textInput fields to the
             // dialog's own views, which share the ids R.id.TV_Text and R.id.ET_text. From here on,
@@ -924,9 +929,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                             textPreview.setText(lastText);
                         }
                     }
-                    // Layer type 1 is software rendering. Paint mask filters such as the
-                    // EmbossMaskFilter set by MaskChangeListener are drawn in software rendering.
-                    textPreview.setLayerType(1, null);
+                    // Paint mask filters such as the EmbossMaskFilter set by MaskChangeListener are
+                    // drawn in software rendering.
+                    textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textPreview.getPaint().setShader(gradientShader);
                 }
             });
@@ -1036,7 +1041,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     }, 0.8F, 13F, 7F));
                 // Mask filters are drawn in software rendering, and the preview is redrawn with
                 // the new filter.
-                textPreview.setLayerType(1, null);
+                textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 textPreview.invalidate();
             }
 
@@ -1057,7 +1062,8 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         sticker.setImageResource(resId);
         sticker.setOperationListener(new StickerView.OperationListener() {
         });
-        mainFrame.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        mainFrame.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         layers.add(sticker);
         // Only one image sticker is kept in edit mode. Image stickers use activeSticker and text
         // stickers use activeTextSticker, so one of each can be in edit mode at once.
@@ -1145,15 +1151,14 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 if (this.activeSticker != null) {
                     this.activeSticker.setInEdit(false);
                 }
-                // "mounted" is the string value of Environment.MEDIA_MOUNTED. In any other storage
-                // state nothing is written.
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                // In any storage state other than mounted nothing is written.
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     File folder = new File(Environment.getExternalStorageDirectory().toString(), "/" + AppConstants.FOLDER_NAME);
                     String folderPath = folder.getAbsolutePath();
                     // A failed mkdirs only shows a toast and does not stop the save. Writing then
                     // goes on into the missing folder and ends in the catch block.
                     if ((!folder.exists()) && (!folder.mkdirs())) {
-                        Toast.makeText(this, "Folder is not created,,Please try again!!!", 0).show();
+                        Toast.makeText(this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
                     }
                     // The name holds a random number from 0 to 999. While that name is taken the
                     // next number is tried, so no earlier save is overwritten.
@@ -1179,9 +1184,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         // The progress dialog is dismissed on every path: on success, on an
                         // exception and when storage is not mounted.
                         progressDialog.dismiss();
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
-                        Toast toast = Toast.makeText(this, "Successfully Saved!!!.", 0);
-                        toast.setGravity(17, 0, 0);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
+                        Toast toast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         MediaScannerConnection.scanFile(this, new String[]{filePath}, null, new ScanCompletedListener(this));
                         Intent intent = new Intent(this, ShareActivity.class);
@@ -1190,8 +1195,8 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         e.printStackTrace();
-                        Toast toast = Toast.makeText(this, "Saving Failed!!.Please Try Again!!!", 0);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         // The failure path also opens ShareActivity with the same path as the
                         // success path.
@@ -1203,8 +1208,8 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 } else {
 
                     progressDialog.dismiss();
-                    Toast toast = Toast.makeText(this, "Select Storage SDcard!!", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(this, "Select Storage SDcard!!", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;
@@ -1251,7 +1256,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 // every time the dialog opens.
                 this.textDialog = new TextDialog(this);
                 // A fully transparent background, so only the dialog's own layout is seen.
-                this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.textDialog.setCanceledOnTouchOutside(true);
                 this.textDialog.show();
                 this.findViewById(R.id.gradientGallery).setVisibility(View.GONE);
