@@ -266,7 +266,6 @@ public class Neev_AdjustBlender extends Activity
 			FileOutputStream filecon = null;
 			try
 			{
-				Uri uri = Uri.parse("file://" + savedFile.getPath());
 				filecon = new FileOutputStream(savedFile);
 			}
 			catch (Exception e)

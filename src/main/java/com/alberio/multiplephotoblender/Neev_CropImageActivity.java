@@ -47,7 +47,7 @@ public class Neev_CropImageActivity extends Activity {
      * static and never reset in this class.
      */
     public static String resultAction;
-    public Boolean fromMain = Boolean.valueOf(false);
+    public boolean fromMain = false;
     public Uri imageUri;
     public RelativeLayout clickLayout;
 
@@ -141,8 +141,6 @@ public class Neev_CropImageActivity extends Activity {
     public class ClickAreaListener implements OnClickListener {
         public void onClick(View v) {
             if (!MainActivity.isBlendFlow) {
-                Neev_CropImageActivity.this.cropView.getHeight();
-                Neev_CropImageActivity.this.cropView.getWidth();
                 if (PickerState.toBlender) {
                     Neev_AdjustBlender.sourceImage = Neev_CropImageActivity.this.currentBitmap;
                 }
@@ -151,7 +149,7 @@ public class Neev_CropImageActivity extends Activity {
             }
             // Routing: from main with the blender as target, open Neev_AdjustBlender; from main
             // otherwise, record "skip"; else return RESULT_OK with an empty Intent.
-            if (Neev_CropImageActivity.this.fromMain.booleanValue()) {
+            if (Neev_CropImageActivity.this.fromMain) {
                 if (PickerState.toBlender) {
                     Neev_CropImageActivity.this.startActivity(new Intent(Neev_CropImageActivity.this, Neev_AdjustBlender.class));
                     Neev_CropImageActivity.this.finish();
@@ -208,7 +206,7 @@ public class Neev_CropImageActivity extends Activity {
             // The dialog is dismissed before any finish or start, so it does not outlive the
             // screen.
             Neev_CropImageActivity.this.progressDialog.dismiss();
-            if (Neev_CropImageActivity.this.fromMain.booleanValue()) {
+            if (Neev_CropImageActivity.this.fromMain) {
                 if (PickerState.toBlender) {
                     Neev_CropImageActivity.this.finish();
                     Neev_CropImageActivity.this.startActivity(new Intent(Neev_CropImageActivity.this, Neev_AdjustBlender.class));
@@ -232,7 +230,7 @@ public class Neev_CropImageActivity extends Activity {
 
     public class ConfirmCropListener implements OnClickListener {
         public void onClick(View v) {
-            new CropTask().execute(new Void[0]);
+            new CropTask().execute();
         }
     }
 
@@ -255,15 +253,13 @@ public class Neev_CropImageActivity extends Activity {
     public class SkipClickListener implements OnClickListener {
         public void onClick(View v) {
             if (!MainActivity.isBlendFlow) {
-                Neev_CropImageActivity.this.cropView.getHeight();
-                Neev_CropImageActivity.this.cropView.getWidth();
                 if (PickerState.toBlender) {
                     Neev_AdjustBlender.sourceImage = Neev_CropImageActivity.this.currentBitmap;
                 }
             } else if (PickerState.toBlender) {
                 Neev_AdjustBlender.sourceImage = Neev_CropImageActivity.this.currentBitmap;
             }
-            if (Neev_CropImageActivity.this.fromMain.booleanValue()) {
+            if (Neev_CropImageActivity.this.fromMain) {
                 if (PickerState.toBlender) {
                     Neev_CropImageActivity.this.startActivity(new Intent(Neev_CropImageActivity.this, Neev_AdjustBlender.class));
                     Neev_CropImageActivity.this.finish();

@@ -220,8 +220,6 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
     public class ColorDialogCallback
             implements ColorConfirmListener {
 
-        public ColorDialogCallback() {}
-
         @Override
         public void onColorConfirmed(int color) {
             textPreview.setTextColor(color);
@@ -569,10 +567,9 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         recycler = (RecyclerView)findViewById(R.id.rvCrown);
         layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
-        LinearLayoutManager manager = layoutManager;
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Reset the pending scroll to the first item and request a new layout
-        manager.scrollToPosition(0);
+        layoutManager.scrollToPosition(0);
         recycler.setHasFixedSize(true);
         int count = stickerResIds.length;
         // One sticker item is made per resource id, in array order. lastItem ends up holding the
@@ -584,13 +581,13 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         }
         stickerAdapter = new StickerAdapter(stickers, this);
         recycler.setAdapter(stickerAdapter);
-        layers = new ArrayList();
+        layers = new ArrayList<>();
     }
 
     public Bitmap snapshot;
 
     public class TextDialog extends Dialog
-            implements android.view.View.OnClickListener {
+            implements View.OnClickListener {
 
         public FontAdapter fontAdapter;
 
@@ -614,7 +611,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
 
         public TextDialog(Activity activity) {
             super(activity);
-            fonts = new ArrayList();
+            fonts = new ArrayList<>();
             textSize = 30;
             owner = activity;
         }
@@ -628,7 +625,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                     // Bitmap.createBitmap throws if width or height is 0, so this branch needs the
                     // dialog to have been laid out. The snapshot field is shared by the whole
                     // activity, and each press replaces it with a fresh bitmap.
-                    snapshot = Bitmap.createBitmap(textLayer.getWidth(), textLayer.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                    snapshot = Bitmap.createBitmap(textLayer.getWidth(), textLayer.getHeight(), Bitmap.Config.ARGB_8888);
                     textLayer.draw(new Canvas(snapshot));
 
                     TextStickerView textSticker = new TextStickerView(ActivityEditingimage.this);
@@ -746,7 +743,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                 for (int j = 0; (j < dialog.initialColors.length) && (j < dialog.previewCount) && (dialog.initialColors[j] != null); j++) {
                                     colorSelector = ((LinearLayout)View.inflate(context, R.layout.color_selector, null));
                                     image = (ImageView)colorSelector.findViewById(R.id.image_preview);
-                                    image.setImageDrawable(new ColorDrawable(dialog.initialColors[j].intValue()));
+                                    image.setImageDrawable(new ColorDrawable(dialog.initialColors[j]));
                                     dialog.colorPreview.addView(colorSelector);
                                 }
                             } else {
@@ -771,14 +768,14 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                                         View child = preview.getChildAt(p);
                                         if ((child instanceof LinearLayout)) {
                                             colorLayout = (LinearLayout)child;
-                                            if (p == selected.intValue()) {
+                                            if (p == selected) {
                                                 colorLayout.setBackgroundColor(Color.WHITE);
                                             }
                                             image = (ImageView)colorLayout.findViewById(R.id.image_preview);
                                             image.setClickable(true);
                                             // Each preview image is tagged with its position. This
                                             // is the only link between a swatch and its index.
-                                            image.setTag(Integer.valueOf(p));
+                                            image.setTag(p);
                                             image.setOnClickListener(new PreviewClickListener(colorPicker));
                                         }
                                     }
@@ -846,7 +843,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             maskGroup = (RadioGroup)findViewById(R.id.rg);
             textLayer = (FrameLayout)findViewById(R.id.FLText);
             setData = (LinearLayout)findViewById(R.id.setdata);
-            fonts = new ArrayList();
+            fonts = new ArrayList<>();
 
 
 
@@ -886,14 +883,13 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             fontAdapter = new FontAdapter(owner, fonts,"Font");
             fontSpinner.setAdapter(fontAdapter);
             fontSpinner.setOnItemSelectedListener(new FontSelectListener());
-            textPreview.getText().toString();
             sizeSeekBar = (SeekBar)findViewById(R.id.size);
             // Text size runs from 0 to 70, and the start value of 30 matches the textSize field.
             // setTextSize with a bare number uses sp units.
             sizeSeekBar.setMax(70);
             sizeSeekBar.setProgress(30);
             sizeSeekBar.setOnSeekBarChangeListener(new TextSizeListener());
-            randomGradientButton.setOnClickListener(new android.view.View.OnClickListener() {
+            randomGradientButton.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
                     gradientWidth = outerActivity().textPreview.getWidth();
@@ -946,7 +942,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         }
 
 
-        public class FontSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+        public class FontSelectListener implements AdapterView.OnItemSelectedListener {
 
             /**
              * Positions 0–13 map to f1–f14, the same order as the fonts list given to the spinner.
@@ -1003,7 +999,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         }
 
 
-        public class TextSizeListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+        public class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textSize = progress;
@@ -1017,7 +1013,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
             }
         }
         public class MaskChangeListener
-                implements android.widget.RadioGroup.OnCheckedChangeListener
+                implements RadioGroup.OnCheckedChangeListener
         {
 
             /**
@@ -1043,11 +1039,6 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                 // the new filter.
                 textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 textPreview.invalidate();
-            }
-
-            public MaskChangeListener()
-            {
-
             }
         }
     }
@@ -1096,7 +1087,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
      * OverlayItemClickListener treats position 0 as "no overlay".
      */
     public final void loadOverlays() {
-        overlays = new ArrayList();
+        overlays = new ArrayList<>();
         overlays.add(new OverlayItem(R.drawable.none, R.drawable.trans));
         overlays.add(new OverlayItem(R.drawable.overlay_1, R.drawable.o1));
         overlays.add(new OverlayItem(R.drawable.overlay_2, R.drawable.o2));

@@ -720,7 +720,7 @@ public class MainActivityTouch extends BaseActivity {
             // overlayImage is null until an overlay is added, and again after Delete, Start over
             // or a finished blend.
             if (overlayImage == null) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim).toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectim), Toast.LENGTH_LONG).show();
             } else {
 
                 seekLayout.setVisibility(View.GONE);
