@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 8-11: the background-blend screen, from its backgrounds to the editor. */
+/** The background-blend screen, from its backgrounds to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundBlendTest {
@@ -58,7 +58,7 @@ public class BackgroundBlendTest {
     }
 
     @Test
-    public void job8_stripAndGalleryPickSetTheBackground() throws Exception {
+    public void stripAndGalleryPickSetTheBackground() throws Exception {
         assertTrue(shown(activity.imageView).sameAs(background(R.drawable.background6)));
         HorizontalListView strip = activity.imageGallery;
         assertEquals(15, strip.getAdapter().getCount());
@@ -90,7 +90,7 @@ public class BackgroundBlendTest {
     }
 
     @Test
-    public void job9_pickedPhotoIsCroppedAndLaidFeatheredAndDraggable() throws Exception {
+    public void pickedPhotoIsCroppedAndLaidFeatheredAndDraggable() throws Exception {
         IntentForResult crop = pickPhoto();
         File temps = new File(Environment.getExternalStorageDirectory(), "temps.png");
         assertEquals(temps.getPath(), crop.intent.getStringExtra("uri"));
@@ -122,7 +122,7 @@ public class BackgroundBlendTest {
     }
 
     @Test
-    public void job10_barsDeleteHintsAndStartOver() throws Exception {
+    public void barsDeleteHintsAndStartOver() throws Exception {
         finishCrop(pickPhoto(), R.id.crop_done);
         ImageView feathered = MainActivityTouch.overlayImage;
         MainActivityTouch.alphaSeekBar.setProgress(200);
@@ -151,7 +151,7 @@ public class BackgroundBlendTest {
     }
 
     @Test
-    public void job11_doneCapturesTheBlendForTheEditor() throws Exception {
+    public void doneCapturesTheBlendForTheEditor() throws Exception {
         finishCrop(pickPhoto(), R.id.crop_done);
         MainActivityTouch.doneButton.performClick();
         Bitmap blended = MainActivityTouch.blendedBitmap;

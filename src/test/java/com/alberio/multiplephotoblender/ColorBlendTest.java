@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 3-7: colour blend from the main screen's control through crop, blender and share. */
+/** Colour blend from the main screen's control through crop, blender and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorBlendTest {
     private File picture;

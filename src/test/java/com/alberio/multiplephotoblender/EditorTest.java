@@ -48,7 +48,7 @@ import java.util.Set;
 import unnamed.AppConstants;
 import unnamed.StickerView;
 
-/** Jobs 12-15 and 17: the editor's effects, overlays, gradients, stickers and save. */
+/** The editor's effects, overlays, gradients, stickers and save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {

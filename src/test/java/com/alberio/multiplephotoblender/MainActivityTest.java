@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.PickerState;
 
-/** Jobs 1 and 2: the app's start, the main screen's three controls and the privacy page. */
+/** The app's start, the main screen's three controls and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

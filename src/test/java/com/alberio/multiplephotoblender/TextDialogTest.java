@@ -55,7 +55,7 @@ import unnamed.LightnessBar;
 import unnamed.PreviewClickListener;
 import unnamed.TextStickerView;
 
-/** Job 16: the editor's text dialog, its colour picker and the text stickers it leaves. */
+/** The editor's text dialog, its colour picker and the text stickers it leaves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextDialogTest {
