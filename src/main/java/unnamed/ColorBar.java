@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.MotionEvent;
@@ -52,7 +53,7 @@ abstract class ColorBar extends View {
         canvas.drawRect(r, h / 4, x1, h * 3 / 4, paint);
         paint.setShader(null);
         float x = r + value * (x1 - r);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(x, r, r * 0.7f, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFF444444);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -32,7 +33,8 @@ public class ColorDialogBuilder {
         pickerContainer = new LinearLayout(context);
         pickerContainer.setOrientation(LinearLayout.VERTICAL);
         colorPicker = new ColorWheelView(context);
-        pickerContainer.addView(colorPicker, new LinearLayout.LayoutParams(-1, -2));
+        pickerContainer.addView(colorPicker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         alertBuilder.setView(pickerContainer);
     }
 
@@ -46,10 +48,10 @@ public class ColorDialogBuilder {
         return null;
     }
 
-    /** The colour at the start index, or white (-1) if there is none. */
+    /** The colour at the start index, or white if there is none. */
     public int getStartColor(Integer[] colors) {
         Integer index = getStartIndex(colors);
-        return index == null ? -1 : colors[index];
+        return index == null ? Color.WHITE : colors[index];
     }
 
     /** The dimen's size in pixels. */

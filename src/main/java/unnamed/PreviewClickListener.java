@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public class PreviewClickListener implements View.OnClickListener {
             return;
         }
         for (int i = 0; i < wheel.colorPreview.getChildCount(); i++) {
-            wheel.colorPreview.getChildAt(i).setBackgroundColor(i == index ? -1 : 0);
+            wheel.colorPreview.getChildAt(i).setBackgroundColor(i == index ? Color.WHITE : Color.TRANSPARENT);
         }
         wheel.colorSelection = index;
         wheel.setColor(color, true);

@@ -297,7 +297,7 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         // must keep listing the same items in the same order for positions to match.
         loadOverlays();
 
-        ////////////////////Effectss//////////////////
+        ////////////////////Effects//////////////////
 
         originalFilter = (ImageView)findViewById(R.id.ef_original);
         originalFilter.setOnClickListener(this);
