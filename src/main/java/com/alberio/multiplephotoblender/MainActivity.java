@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity {
 				// The mode flag is set before the picker launches, so it is already in place when
 				// the result arrives.
 				PickerState.toBlender=true;
-				 Intent can = new Intent(Intent.ACTION_PICK,
+				 Intent pickIntent = new Intent(Intent.ACTION_PICK,
 		                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-		                    startActivityForResult(can, 4);
+		                    startActivityForResult(pickIntent, 4);
 			}
 		});
 		

@@ -124,14 +124,12 @@ public class Neev_CropImageActivity extends Activity {
     // Locks the crop overlay to a square ratio based on the screen width.
     public class AspectRatioRunnable implements Runnable {
         public void run() {
-            CropImageView cropImageView = Neev_CropImageActivity.this.cropView;
-            int i = Neev_CropImageActivity.this.screenWidth;
             // The field and the overlay both get the same value. X equal to Y gives a square, e.g.
             // 1080:1080 on a 1080-pixel-wide screen.
-            cropImageView.mAspectRatioX = i;
-            cropImageView.mCropOverlayView.setAspectRatioX(i);
-            cropImageView.mAspectRatioY = i;
-            cropImageView.mCropOverlayView.setAspectRatioY(i);
+            cropView.mAspectRatioX = screenWidth;
+            cropView.mCropOverlayView.setAspectRatioX(screenWidth);
+            cropView.mAspectRatioY = screenWidth;
+            cropView.mCropOverlayView.setAspectRatioY(screenWidth);
         }
     }
 

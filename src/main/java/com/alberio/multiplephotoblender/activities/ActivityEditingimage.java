@@ -1,7 +1,6 @@
 package com.alberio.multiplephotoblender.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -658,21 +657,11 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
                         dialog.initialColors[0] = initialColor;
                         dialog.colorPicker.setRenderer(ColorUtils.getRenderer(ColorWheelView.WheelType.FLOWER));
                         dialog.colorPicker.setDensity(12);
-                        ColorChangeListener colorChangeListener=new ColorChangeListener();
-                        dialog.colorPicker.colorSelectedListeners.add(colorChangeListener);
-                        ColorDialogCallback callback=new ColorDialogCallback();
-                        AlertDialog.Builder builder = dialog.alertBuilder;
-
-                        DialogInterface.OnClickListener confirmListener = new ColorConfirmClickListener(dialog, callback);
-
-                        builder.setPositiveButton("ok", confirmListener);
-
-                        ColorCancelListener cancelListener=new ColorCancelListener();
-                        dialog.alertBuilder.setNegativeButton("cancel", cancelListener);
+                        dialog.colorPicker.colorSelectedListeners.add(new ColorChangeListener());
+                        dialog.alertBuilder.setPositiveButton("ok", new ColorConfirmClickListener(dialog, new ColorDialogCallback()));
+                        dialog.alertBuilder.setNegativeButton("cancel", new ColorCancelListener());
                         dialog.colorEditEnabled = true;
-                        int color=getResources().getColor(R.color.colorPrimary);
-
-                        dialog.colorPicker.setColorEditTextColor(color);
+                        dialog.colorPicker.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
 
                         // Assemble the picker dialog's views by hand, then show it
                         ColorWheelView colorPicker;
