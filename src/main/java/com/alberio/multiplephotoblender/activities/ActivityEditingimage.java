@@ -348,190 +348,190 @@ public class ActivityEditingimage extends BaseActivity implements View.OnClickLi
         // + d*A + e, with e on the 0–255 scale, and the result is clamped to 0–255. Each thumbnail
         // matrix here must match the matrix of the same ef case in onClick, so a preview shows
         // what tapping it applies.
-        float[] effect1 = new float[] {
+        float[] matrix = new float[] {
                 1.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F
         };
-        originalFilter.setColorFilter(new ColorMatrixColorFilter(effect1));
+        originalFilter.setColorFilter(new ColorMatrixColorFilter(matrix));
         // The 0.213, 0.715 and 0.072 weights sum to 1.0, so all three channels get the same
         // luminance and white stays 255. For example, pure green (0, 255, 0) becomes a gray of
         // about 182.
-        effect1 = new float[] {
+        matrix = new float[] {
                 0.213F, 0.715F, 0.072F, 0.0F, 0.0F,
                 0.213F, 0.715F, 0.072F, 0.0F, 0.0F,
                 0.213F, 0.715F, 0.072F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F
         };
-        filter1Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter1Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         EffectHelper.applyEffect(filter2Button);
         // The blue row is -1.8 times blue, which clamps to 0, so blue always leaves empty. Alpha
         // is A minus R: an opaque pure red pixel (R = 255, A = 255) ends fully transparent, while
         // a pixel with no red keeps its alpha.
-        effect1 = new float[] {
+        matrix = new float[] {
                 0.5F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.2F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, -1.80F, 0.0F, 0.0F,
                 -1.0F,0.0F, 0.0F, 1.0F, 0.0F
         };
-        filter3Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter3Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // The formula is 3.2x − 280.5. Inputs up to about 87 clamp to 0 and inputs from about 168
         // up clamp to 255. For example, 128 becomes 129.1, so mid-gray barely moves while the
         // range around it is stretched.
-        effect1 = new float[] {
+        matrix = new float[] {
                 3.2F, 0.0F, 0.0F, 0.0F, -280.5F,
                 0.0F, 3.2F, 0.0F, 0.0F, -280.5F,
                 0.0F, 0.0F, 3.2F, 0.0F, -280.5F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F
         };
-        filter4Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter4Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // The formula is 1.5x − 63.75, which leaves 127.5 fixed (1.5 × 127.5 − 63.75 = 127.5).
         // Values below 42.5 clamp to 0 and values above 212.5 clamp to 255. For example, 200
         // becomes 236.25.
-        effect1 = new float[] {
+        matrix = new float[] {
                 1.5F, 0.0F, 0.0F, 0.0F, -63.75F,
                 0.0F, 1.5F, 0.0F, 0.0F, -63.75F,
                 0.0F, 0.0F, 1.5F, 0.0F, -63.75F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F
         };
-        filter5Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter5Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // Color channels double and alpha halves. For example, 100 becomes 200, anything from 128
         // up clamps to 255, and an opaque pixel ends at alpha 127.5.
-        effect1 = new float[] {
+        matrix = new float[] {
                 2.00F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 2.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 2.00F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 0.5F, 0.0F
         };
-        filter6Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter6Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 2.00F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 2.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 2.00F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F,
                 -0.1F, -0.1F,-0.1F, 0.0F, 1.0F
         };
-        filter7Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter7Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // The color becomes the constant (60, 60, 90) whatever the source. Alpha is 255 minus
         // luminance, so white pixels end transparent and black pixels end opaque.
-        effect1 = new float[] {
+        matrix = new float[] {
                 0.0F, 0.0F, 0.0F, 0.0F, 60.0F,
                 0.0F, 0.0F, 0.0F, 0.0F, 60.0F,
                 0.0F, 0.0F, 0.0F, 0.0F, 90.0F,
                 -0.213F, -0.715F, -0.072F, 0.0F, 255.0F
         };
-        filter8Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter8Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.0F, 0.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 1.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, -90.0F,
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F
         };
-        filter9Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter9Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // Every channel is shifted down: red and green by 60, blue by 90. Because the alpha row
         // adds 255 to a luminance that is never negative, alpha always clamps to 255, even for
         // transparent source pixels.
-        effect1 = new float[] {
+        matrix = new float[] {
                 1.0F, 0.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 1.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, -90.0F,
                 0.213F, 0.715F, 0.072F, 0.0F, 255.0F
         };
-        filter10Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter10Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // The same shift as the previous matrix, but alpha is 255 minus luminance. A white pixel
         // gets alpha 0 and a black pixel stays fully opaque.
-        effect1 = new float[] {
+        matrix = new float[] {
                 1.0F, 0.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 1.0F, 0.0F, 0.0F, -60.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, -90.0F,
                 -0.213F, -0.715F, -0.072F, 0.0F, 255.0F
         };
-        filter11Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter11Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // Only blue is lifted, by 90, so a blue of 200 becomes 255 after clamping. Alpha always
         // clamps to 255, as in the ef10 matrix.
-        effect1 = new float[] {
+        matrix = new float[] {
                 1.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, 90.0F,
                 0.213F, 0.715F, 0.072F, 0.0F, 255.0F
         };
-        filter12Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter12Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // All color channels become 0, and alpha takes the source red. An opaque red pixel stays
         // opaque black, while a pure blue pixel turns fully transparent.
-        effect1 = new float[] {
+        matrix = new float[] {
                 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 1.0F, 0.0F, 0.0F, 0.0F, 0.0F
         };
-        filter13Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter13Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // These scale each channel on its own. The alpha scale only matters for pixels that are
         // not fully opaque, since 255 clamps back to 255. For example, alpha 100 × 1.6796875 gives
         // 168.
-        effect1 = new float[] {
+        matrix = new float[] {
                 1.375F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.390625F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.1640625F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.6796875F, 0.0F
         };
-        filter14Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter14Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.5234375F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.203125F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.015625F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.28125F, 0.0F
         };
-        filter15Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter15Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.0390625F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.3671875F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.5F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.4921875F, 0.0F
         };
-        filter16Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter16Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.5625F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.565625F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.5234375F, 0.0F
         };
-        filter17Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter17Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 0.9609375F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.6171875F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.40625F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 0.8046875F, 0.0F
         };
-        filter18Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter18Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 0.7109375F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.34375F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.35625F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.9921875F, 0.0F
         };
-        filter19Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter19Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.0703125F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 1.25F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 1.140625F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.4140625F, 0.0F
         };
-        filter20Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter20Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.1953125F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.671875F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.3984375F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 0.7265625F, 0.0F
         };
-        filter21Button.setColorFilter(new ColorMatrixColorFilter(effect1));
-        effect1 = new float[] {
+        filter21Button.setColorFilter(new ColorMatrixColorFilter(matrix));
+        matrix = new float[] {
                 1.1953125F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.671875F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.3984375F, 0.0F, 0.0F,
                 0.0F, 0.0F, 0.0F, 1.8671875F, 0.0F
         };
-        filter22Button.setColorFilter(new ColorMatrixColorFilter(effect1));
+        filter22Button.setColorFilter(new ColorMatrixColorFilter(matrix));
         // Every thumbnail shows the same source image, and only the filter set above differs. The
         // filter is on the view, so setting the image after it is fine.
         originalFilter.setImageBitmap(sourceBitmap);
